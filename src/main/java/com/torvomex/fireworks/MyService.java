@@ -27,6 +27,7 @@ public class MyService extends Service{
 	 @Override
 	public void onCreate() {
 		TimeValue = -1;
+		ISRUN = false;
 		System.out.println("Service:onCreate");
 	}
 	

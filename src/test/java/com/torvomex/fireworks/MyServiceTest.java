@@ -23,12 +23,15 @@ public class MyServiceTest extends Played {
 
 	/** The game sets an offer day and exits at that local hour; the alarm starts MyService. */
 	private void exitAt(int hour, int offerDay) {
-		MyService.ISRUN = false;
 		MyService.isFirstShowNoti = false;
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + hour));
 		launch("");
 		call(16, offerDay, "0");
 		call(14, 0, "0");
+		alarmStartsService();
+	}
+
+	private void alarmStartsService() {
 		reminders = Robolectric.buildService(MyService.class,
 				shadowOf(alarm().operation).getSavedIntent()).create();
 	}
@@ -51,6 +54,18 @@ public class MyServiceTest extends Played {
 		assertEquals("16.0dip", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(Startup.class.getName(),
 				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void remindsAgainOnceThePlayerCameBackAndLeftAgain() {
+		exitAt(10, 0);
+		assertNull(fire(0));
+		game.pause().resume();
+		reminders.destroy();
+		game.pause().stop();
+		alarmStartsService();
+		assertNull(fire(0));
+		assertEquals("今天的任务奖励领取了么~赶紧来看看", fire(34 * 60));
 	}
 
 	@Test
