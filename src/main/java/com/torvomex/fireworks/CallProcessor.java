@@ -39,8 +39,8 @@ public class CallProcessor implements CallListener {
 	public static int  day2=0;
 	public static String name;
 	public static int restTime;
-	static int adasd=0;	
-	static int ss=0;
+	static int dataCalls=0;	
+	static int dataCallsSinceOpen=0;
 	private void buyHandlerExit() {
 		Message msg = new Message();
 		Bundle b = new Bundle();// 存放数据
@@ -67,8 +67,8 @@ public class CallProcessor implements CallListener {
 		}else{
 			m_id=method_id;
 		if(method_id<12){
-			int proDer=UnitedPay.getInstance(null, null, null).getProviderCode();
-			if(proDer==0||proDer==1){ 
+			int providerCode=UnitedPay.getInstance(null, null, null).getProviderCode();
+			if(providerCode==0||providerCode==1){ 
 
 			switch (method_id) {
 			case 1:
@@ -107,7 +107,7 @@ public class CallProcessor implements CallListener {
 			default:
 				break;
 			}
-			}else if(proDer==2){
+			}else if(providerCode==2){
 
 				switch (method_id) {
 				case 1:
@@ -146,7 +146,7 @@ public class CallProcessor implements CallListener {
 				default:
 					break;
 				}
-			}else if(proDer==3){					
+			}else if(providerCode==3){					
 				switch (method_id) {
 				case 1:
 					payAlias="013";
@@ -185,7 +185,7 @@ public class CallProcessor implements CallListener {
 					break;
 				}
 			}
-			UnitedPay.getInstance(null, null, null).pay(proDer);
+			UnitedPay.getInstance(null, null, null).pay(providerCode);
 		}else{
 			switch (method_id) {
 			case MYNOTI:
@@ -216,8 +216,8 @@ public class CallProcessor implements CallListener {
 	}
 	public static int saveDatabyJava(int type, int ID, int val, int tag){
 		int ans = -1;
-		adasd ++;
-		ss++;
+		dataCalls ++;
+		dataCallsSinceOpen++;
 		System.out.println("tag :" +tag+" type: "+type+ " id: " + ID + " value: " + val );
 		
 		if((type == 0))
@@ -225,7 +225,7 @@ public class CallProcessor implements CallListener {
 			switch(ID)
 			{
 			case 0:
-				ss = 0 ;
+				dataCallsSinceOpen = 0 ;
 				Startup.instance.sab.openFileSaveconnect();
 				break;
 			case 1:
@@ -242,7 +242,7 @@ public class CallProcessor implements CallListener {
 			switch(ID)
 			{
 			case 0:
-				ss = 0 ;
+				dataCallsSinceOpen = 0 ;
 				Startup.instance.sab.openFileReadconnect();
 				break;
 			case 1:
