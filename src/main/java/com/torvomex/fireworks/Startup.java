@@ -142,11 +142,11 @@ public class Startup extends Cocos2dxActivity {
         }
 
 	}
-	static boolean isTure=true;
+	static boolean isFirstLogin=true;
 	public void doSdkLogin() {
 
-		if (isTure) {
-			isTure = false;
+		if (isFirstLogin) {
+			isFirstLogin = false;
 			Intent intent = getLoginIntent(true);
 			Matrix.execute(this, intent, new IDispatcherCallback() {
 

@@ -56,7 +56,7 @@ public class StartupTest extends Played {
 	@Test
 	public void signInOpensThe360ScreenOnceARun() {
 		launch("");
-		Startup.isTure = true;
+		Startup.isFirstLogin = true;
 		call(111, 0, "");
 		Intent screen = shadowOf(game.get()).getNextStartedActivity();
 		assertEquals(ContainerActivity.class.getName(), screen.getComponent().getClassName());
