@@ -85,7 +85,7 @@ public class Startup extends Cocos2dxActivity {
 		instance.startPollingService(instance, 1000*9, MyService.class, MyService.ACTION);
 	//c++调用就行
 		
-		InterfaceForNDK.callCppFunction(14,0,"");
+		InterfaceForNDK.callCppFunction(CallProcessor.MYNOTI,0,"");
 	}
 	
 	 
@@ -117,10 +117,9 @@ public class Startup extends Cocos2dxActivity {
 	TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", ChannelId);
 	// 游戏中需要调用的初始化函数 必须调用
 		InterfaceForNDK.init(new CallProcessor());					
-		UnitedPayListener ul=new UnitedPayListener();
 	
 		//电信
-		UnitedPay.getInstance(this, ul, null);
+		UnitedPay.getInstance(this, new UnitedPayListener(), null);
 		EgamePay.init(this);
 		
 		//联通
