@@ -42,7 +42,6 @@ public class MyService extends Service{
 		Date curDate = new Date(System.currentTimeMillis());
 		int day = (curDate.getMonth() +1) *30+ curDate.getDate();
 		int hours = curDate.getHours();
-		int mins = curDate.getMinutes();
 		System.out.println("Service:onStartCommand Day: "+day + " hours:"+hours);
 
 
@@ -102,9 +101,8 @@ public class MyService extends Service{
 	}
 	private void initNotifiManager() {
 		mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		int icon = com.torvomex.fireworks2.R.drawable.icons;
 		mNotification = new Notification();
-		mNotification.icon = icon;
+		mNotification.icon = R.drawable.icons;
 		mNotification.tickerText = "New Message";
 		mNotification.defaults |= Notification.DEFAULT_SOUND;
 		mNotification.flags = Notification.FLAG_AUTO_CANCEL;
