@@ -41,9 +41,8 @@ public class IAPListener implements OnSMSPurchaseListener{// 监听请求
 
         // 1001 / 1214 are treated as a completed order
         if(status==1001 ||status==1214 ){
-            int m_id=CallProcessor.m_id;
             Startup.isSms=true;
-            InterfaceForNDK.callCppFunction(m_id, 0, "");
+            InterfaceForNDK.callCppFunction(CallProcessor.m_id, 0, "");
         }else{
             result = "订购结果：" + SMSPurchase.getReason(status);
             Startup.isSms=true;
